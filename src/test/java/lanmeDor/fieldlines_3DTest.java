@@ -5,12 +5,18 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.util.Arrays;
 
+import javax.swing.JComponent;
 import javax.swing.JEditorPane;
+import javax.swing.JFrame;
+import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import org.colos.ejs.library.utils.LocaleItem;
 import org.junit.Test;
+import org.opensourcephysics.drawing3d.DrawingPanel3D;
 import org.opensourcephysics.numerics.ODEInterpolatorEventSolver;
 
 public class fieldlines_3DTest {
@@ -32,6 +38,10 @@ public class fieldlines_3DTest {
   static Frame visibleFrame(String title) {
     for (Frame frame : Frame.getFrames()) if (frame.isVisible() && title.equals(frame.getTitle())) return frame;
     return null;
+  }
+
+  static long visibleTracers() {
+    return Arrays.stream(Frame.getFrames()).filter(f -> f.isVisible() && "Field Line Tracer".equals(f.getTitle())).count();
   }
 
   static <T> T find(Container container, Class<T> type) {
@@ -137,5 +147,48 @@ public class fieldlines_3DTest {
     assertNotNull(solver.getErrorMessage());
     solver.reinitialize();
     assertEquals(0, solver.getErrorCode());
+  }
+
+  @Test
+  public void appletRunsInTheHostFrameWithItsLocaleAndStopEndsIt() throws Exception {
+    appletviewer.AppletViewer.main(new String[] { "lanmeDor.fieldlines_3DApplet", "width=532", "height=563", "locale=es" });
+    fieldlines_3DApplet applet = find(visibleFrame("lanmeDor.fieldlines_3DApplet"), fieldlines_3DApplet.class);
+    fieldlines_3D model = (fieldlines_3D) applet._model;
+    assertTrue(SwingUtilities.isDescendingFrom(model._view.drawingPanel3D, applet));
+    assertFalse(model._view.drawingFrame.isVisible());
+    assertSame(LocaleItem.getLocaleItem("es"), applet._simulation.getLocaleItem());
+    steps(model, 5);
+    applet._reset();
+    assertEquals(0, model.t, 0);
+    applet._simulation.play();
+    applet.stop();
+    assertFalse(applet._simulation.isPlaying());
+    assertNull(model.handle);
+  }
+
+  @Test
+  public void modelPanePlaysInTheCallersFrame() throws Exception {
+    long tracers = visibleTracers();
+    JFrame frame = new JFrame();
+    JComponent pane = fieldlines_3D.getModelPane(new String[0], frame);
+    frame.setContentPane(pane);
+    frame.setVisible(true);
+    assertNotNull(find(pane, DrawingPanel3D.class));
+    JToggleButton play = find(pane, JToggleButton.class);
+    click(play);
+    assertTrue(play.isSelected());
+    click(play);
+    assertEquals(tracers, visibleTracers());
+  }
+
+  @Test
+  public void htmlPageInfoTakesTheLocaleElseTheDefault() {
+    fieldlines_3D._addHtmlPageInfo("Test Page", "_default_", "Default", "default.html");
+    fieldlines_3D._addHtmlPageInfo("Test Page", "es", "Spanish", "es.html");
+    fieldlines_3D._addHtmlPageInfo("Test Page", "xx", "Unknown", "xx.html");
+    assertEquals("Spanish", fieldlines_3D._getHtmlPageClassInfo("Test Page", LocaleItem.getLocaleItem("es")).getTitle());
+    assertEquals("Default", fieldlines_3D._getHtmlPageClassInfo("Test Page", LocaleItem.getLocaleItem("en_US")).getTitle());
+    assertNull(LocaleItem.getLocaleItem("xx"));
+    assertNull(fieldlines_3D._getHtmlPageClassInfo("No Page", LocaleItem.getLocaleItem("es")));
   }
 }
