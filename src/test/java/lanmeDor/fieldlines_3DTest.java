@@ -5,19 +5,25 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
 import java.util.Arrays;
 
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.UIManager;
 
 import org.colos.ejs.library.utils.LocaleItem;
 import org.junit.Test;
 import org.opensourcephysics.drawing3d.DrawingPanel3D;
+import org.opensourcephysics.numerics.ODE;
 import org.opensourcephysics.numerics.ODEInterpolatorEventSolver;
+import org.opensourcephysics.numerics.rk.CashKarp45;
 
 public class fieldlines_3DTest {
 
@@ -190,5 +196,61 @@ public class fieldlines_3DTest {
     assertEquals("Default", fieldlines_3D._getHtmlPageClassInfo("Test Page", LocaleItem.getLocaleItem("en_US")).getTitle());
     assertNull(LocaleItem.getLocaleItem("xx"));
     assertNull(fieldlines_3D._getHtmlPageClassInfo("No Page", LocaleItem.getLocaleItem("es")));
+  }
+
+  @Test
+  public void aSolverChosenByNameTracesTheSameLine() {
+    fieldlines_3D cashKarp = start();
+    steps(cashKarp, 50);
+    for (String name : new String[] { "RK4", "Dopri853" }) {
+      fieldlines_3D model = start();
+      assertEquals("org.opensourcephysics.numerics.rk." + name, model._setSolverClass("Evol Page", name.toLowerCase()));
+      assertEquals(name, model._getEventSolver("Evol Page").getSolver().getClass().getSimpleName());
+      steps(model, 50);
+      assertEquals(cashKarp.t, model.t, 1e-9);
+      assertArrayEquals(new double[] { cashKarp.xp, cashKarp.zp, cashKarp.xm, cashKarp.zm }, new double[] { model.xp, model.zp, model.xm, model.zm }, 1e-4);
+      assertNull(model._setSolverClass("Evol Page", "no such solver"));
+      assertEquals("org.opensourcephysics.numerics.rk.Radau5", model._setSolverClass("Evol Page", "radau"));
+      assertEquals(name, model._getEventSolver("Evol Page").getSolver().getClass().getSimpleName());
+    }
+  }
+
+  @Test
+  public void aDisabledEvolutionPageLeavesTheVariablesAlone() {
+    fieldlines_3D model = start();
+    steps(model, 5);
+    double zp = model.zp;
+    model._setPageEnabled("Evol Page", false);
+    steps(model, 5);
+    assertEquals(0.05, model.t, 1e-12);
+    assertEquals(zp, model.zp, 0);
+    model._setPageEnabled("Evol Page", true);
+    steps(model, 5);
+    assertEquals(0.1, model.t, 1e-12);
+  }
+
+  /** Takes steps so small that a step of the model needs more internal steps than allowed. */
+  public static class TinySteps extends CashKarp45 {
+    public TinySteps(ODE ode) { super(ode); }
+    public double internalStep(double max) { return super.internalStep(Math.min(max, 1e-7)); }
+  }
+
+  @Test(timeout = 20000)
+  public void aSolverErrorAsksOnceWhenYesIgnoresLaterErrors() {
+    fieldlines_3D model = start();
+    model._setSolverClass("Evol Page", TinySteps.class);
+    int[] asked = { 0 };
+    Timer answer = new Timer(100, e -> {
+      for (Window window : Window.getWindows()) {
+        if (!(window instanceof JDialog) || !window.isVisible()) continue;
+        asked[0]++;
+        find((JDialog) window, JOptionPane.class).setValue(JOptionPane.YES_OPTION);
+      }
+    });
+    answer.start();
+    steps(model, 2);
+    answer.stop();
+    assertEquals(1, asked[0]);
+    assertEquals(1, model._getEventSolver("Evol Page").getErrorCode());
   }
 }

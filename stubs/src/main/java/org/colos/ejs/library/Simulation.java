@@ -21,7 +21,8 @@ import org.opensourcephysics.tools.ResourceLoader;
 public abstract class Simulation {
   private static String pathToLibrary;
   protected VideoUtil videoUtil;
-  private final Timer timer = new Timer(0, e -> step());
+  private boolean stepping = false;
+  private final Timer timer = new Timer(0, e -> { if (!stepping) step(); });
   private final List<Object[]> descriptionPages = new ArrayList<Object[]>();
   private JFrame descriptionWindow;
   private Model model;
@@ -53,10 +54,14 @@ public abstract class Simulation {
   public void pause() { timer.stop(); }
   public boolean isPlaying() { return timer.isRunning(); }
 
+  /** A step that waits on a dialog holds back the timer's next steps. */
   public void step() {
-    for (int i = 0; i < stepsPerDisplay; i++) model._stepModel();
-    model._updateModel();
-    view.update();
+    stepping = true;
+    try {
+      for (int i = 0; i < stepsPerDisplay; i++) model._stepModel();
+      model._updateModel();
+      view.update();
+    } finally { stepping = false; }
   }
 
   public void reset() {
