@@ -65,8 +65,8 @@ public class fieldlines_3DTest {
 
   @Test
   public void mainOpensTheTracerAndTheIntroPage() {
-    fieldlines_3D.main(new String[] { "-_lookAndFeel", "Metal" });
-    assertEquals("Metal", UIManager.getLookAndFeel().getName());
+    fieldlines_3D.main(new String[] { "-_lookAndFeel", "Nimbus" });
+    assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
     assertEquals(532, visibleFrame("Field Line Tracer").getWidth());
     assertEquals(540, visibleFrame("Field Line Tracer").getHeight());
     JEditorPane page = find(visibleFrame("Description"), JEditorPane.class);
