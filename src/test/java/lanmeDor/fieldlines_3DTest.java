@@ -236,7 +236,7 @@ public class fieldlines_3DTest {
   }
 
   @Test(timeout = 20000)
-  public void aSolverErrorAsksOnceWhenYesIgnoresLaterErrors() {
+  public void aSolverErrorAsksOnceWhenYesIgnoresLaterErrors() throws Exception {
     fieldlines_3D model = start();
     model._setSolverClass("Evol Page", TinySteps.class);
     int[] asked = { 0 };
@@ -248,7 +248,7 @@ public class fieldlines_3DTest {
       }
     });
     answer.start();
-    steps(model, 2);
+    SwingUtilities.invokeAndWait(() -> steps(model, 2));
     answer.stop();
     assertEquals(1, asked[0]);
     assertEquals(1, model._getEventSolver("Evol Page").getErrorCode());
