@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -143,7 +144,11 @@ public class fieldlines_3D extends Model {
     __theArguments = args;
     __theApplet = enclosingApplet;
     NumberFormat _mainFormat_ = NumberFormat.getInstance();
-    if (_mainFormat_ instanceof DecimalFormat) ((DecimalFormat)_mainFormat_).getDecimalFormatSymbols().setDecimalSeparator('.');
+    if (_mainFormat_ instanceof DecimalFormat) {
+      DecimalFormatSymbols _symbols_ = ((DecimalFormat)_mainFormat_).getDecimalFormatSymbols();
+      _symbols_.setDecimalSeparator('.');
+      ((DecimalFormat)_mainFormat_).setDecimalFormatSymbols(_symbols_);
+    }
     _simulation = new fieldlines_3DSimulation(this,_page,startPanel,codeBase,resetFirst);
     _view = (fieldlines_3DView) _simulation.getView();
     _simulation.processArguments(args);
