@@ -190,8 +190,8 @@ public class fieldlines_3D extends Model {
   }
 
   public void _initializeSolvers() {
-    for(java.util.Enumeration e=_privateOdesList.elements();e.hasMoreElements();)
-      ((EJSODE) e.nextElement()).initializeSolver();
+    for(java.util.Enumeration<EJSODE> e=_privateOdesList.elements();e.hasMoreElements();)
+      e.nextElement().initializeSolver();
   }
 
   public void _initializeModel() {

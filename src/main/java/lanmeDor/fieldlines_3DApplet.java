@@ -23,12 +23,12 @@ public class fieldlines_3DApplet extends LauncherApplet {
     fieldlines_3D._addHtmlPageInfo("Intro Page", "_default_","Intro Page","./fieldlines_3D_Intro 1.html");
     // --- now create and set up the model
     if (getParentFrame() != null) {
-      _model = new fieldlines_3D("drawingFrame",getParentFrame(),getCodeBase(), this, (String[]) null, true);
+      _model = new fieldlines_3D("drawingFrame",getParentFrame(),getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
     else {
-      _model = new fieldlines_3D(null,null,getCodeBase(), this, (String[]) null, true);
+      _model = new fieldlines_3D(null,null,getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
@@ -36,11 +36,11 @@ public class fieldlines_3DApplet extends LauncherApplet {
   }
 
   public void _reset() {
-    ((fieldlines_3D)_model)._reset();
+    _model._reset();
   }
 
   public void _initialize() {
-    ((fieldlines_3D)_model)._initialize();
+    _model._initialize();
   }
 
   /**
