@@ -81,8 +81,7 @@ public class fieldlines_3D extends Model {
   public static String _getModelDirectory() { return ""; }
   public static Dimension _getEjsAppletDimension() {return new Dimension(532,563);}
   public static Set<String> _getEjsResources() {
-    Set<String> ejsResources = new HashSet<String>();
-    return ejsResources;
+    return new HashSet<String>();
   }
 
   /**
@@ -105,14 +104,12 @@ public class fieldlines_3D extends Model {
     // --- end of look and feel
     // --- begin of search path
     ResourceLoader.addSearchPath(".");
-    boolean _under_ejs_ = false;
     boolean _searchpath_set_ = false;
     try {
-      // The osp_ejs property marks the run as happening under EJS whenever it is present, whatever
-      // its value.
+      // The osp_ejs property sets the library path whenever it is present, whatever its value.
       String p_str = System.getProperty("osp_ejs");
-      if (p_str!=null) { _under_ejs_ = true; _searchpath_set_ = true; Simulation.setPathToLibrary("C:/Users/user/Documents/ejs/EJS_4.3.7_120613/bin/config/"); }
-    } catch (Exception exc) { _under_ejs_ = false; }
+      if (p_str!=null) { _searchpath_set_ = true; Simulation.setPathToLibrary("C:/Users/user/Documents/ejs/EJS_4.3.7_120613/bin/config/"); }
+    } catch (Exception exc) { }
     // A missing or non-numeric screen property leaves the default screen unchanged.
     try { EjsControl.setDefaultScreen(Integer.parseInt(System.getProperty("screen"))); } catch (Exception exc) { }
     if (!_searchpath_set_) Simulation.setPathToLibrary("C:/Users/user/Documents/ejs/EJS_4.3.7_120613/bin/config/");
@@ -517,7 +514,6 @@ public double zm = 0.;
       final double xm = _state_[++k];
       final double ym = _state_[++k];
       final double zm = _state_[++k];
-      final double t = _state_[++k];
         k = 0;
         _rate_[k++] = lambdax(xp, yp, zp);
         _rate_[k++] = lambday(xp, yp, zp);
