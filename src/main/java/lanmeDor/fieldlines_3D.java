@@ -331,33 +331,33 @@ public double zm = 0.;
      */
     public String setSolverClass(String _solverClassName_) {
       String solverPrefix = "org.opensourcephysics.numerics.";
-      String _package = _solverClassName_.trim().toLowerCase();
+      String _solverName = _solverClassName_.trim().toLowerCase();
       String solver;
-      if(_package.indexOf("euler")>=0) {
-        if(_package.indexOf("rich")>=0) solver = solverPrefix+"rk.EulerRichardson";
+      if(_solverName.indexOf("euler")>=0) {
+        if(_solverName.indexOf("rich")>=0) solver = solverPrefix+"rk.EulerRichardson";
            else solver = solverPrefix+"rk.Euler";
-      } else if(_package.indexOf("verlet")>=0) {
+      } else if(_solverName.indexOf("verlet")>=0) {
         solver = solverPrefix+"symplectic.VelocityVerlet";
-      } else if(_package.indexOf("runge")>=0) {
+      } else if(_solverName.indexOf("runge")>=0) {
         solver = solverPrefix+"rk.RK4";
-      } else if(_package.indexOf("rk4")>=0) {
+      } else if(_solverName.indexOf("rk4")>=0) {
         solver = solverPrefix+"rk.RK4";
-      } else if(_package.indexOf("boga")>=0) {
+      } else if(_solverName.indexOf("boga")>=0) {
         solver = solverPrefix+"rk.BogackiShampine23";
-      } else if(_package.indexOf("cash")>=0) {
+      } else if(_solverName.indexOf("cash")>=0) {
         solver = solverPrefix+"rk.CashKarp45";
-      } else if(_package.indexOf("fehl")>=0) {
-        if(_package.indexOf("7")>=0) solver = solverPrefix+"rk.Fehlberg78";
+      } else if(_solverName.indexOf("fehl")>=0) {
+        if(_solverName.indexOf("7")>=0) solver = solverPrefix+"rk.Fehlberg78";
            else solver = solverPrefix+"rk.Fehlberg8";
-      } else if((_package.indexOf("dorm")>=0)||(_package.indexOf("dopri")>=0)) {
-        if(_package.indexOf("8")>=0) solver = solverPrefix+"rk.Dopri853";
+      } else if((_solverName.indexOf("dorm")>=0)||(_solverName.indexOf("dopri")>=0)) {
+        if(_solverName.indexOf("8")>=0) solver = solverPrefix+"rk.Dopri853";
            else solver = solverPrefix+"rk.Dopri5";
-      } else if(_package.indexOf("radau")>=0) {
+      } else if(_solverName.indexOf("radau")>=0) {
         solver = solverPrefix+"rk.Radau5";
-      } else if(_package.indexOf("qss")>=0) {
+      } else if(_solverName.indexOf("qss")>=0) {
         solver = solverPrefix+"qss.Qss3";
       } else {
-        System.err.println("There is no solver with this name "+_package);
+        System.err.println("There is no solver with this name "+_solverName);
         return null;
       }
       try { setSolverClass(Class.forName(solver)); } catch(Exception exc) { exc.printStackTrace(); }
